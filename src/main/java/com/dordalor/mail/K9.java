@@ -8,6 +8,13 @@ import android.app.Application;
 public class K9 extends Application {
     private static boolean sColorizeMissingContactPictures = true;
 
+    /** The host leaves the application context on the platform's default theme. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        setTheme(getApplicationInfo().theme);
+    }
+
     public static boolean isColorizeMissingContactPictures() {
         return sColorizeMissingContactPictures;
     }

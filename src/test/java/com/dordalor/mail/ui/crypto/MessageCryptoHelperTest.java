@@ -1,6 +1,7 @@
 package com.dordalor.mail.ui.crypto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,8 +50,8 @@ public class MessageCryptoHelperTest {
 
     @Test
     public void decryptsEncryptedAndVerifiesSignedParts() throws Exception {
-        Part encrypted = cryptoPart("multipart/encrypted", new String(resource("encrypted.asc").readAllBytes()));
-        Part signed = cryptoPart("multipart/signed", new String(resource("signature.asc").readAllBytes()));
+        Part encrypted = cryptoPart("multipart/encrypted", "Version: 1", resourceText("encrypted.asc"));
+        Part signed = cryptoPart("multipart/signed", "The signed text.", resourceText("signature.asc"));
         run(message(encrypted, signed));
 
         OpenPgpResultAnnotation decryption = annotations.get(encrypted);
@@ -62,11 +63,39 @@ public class MessageCryptoHelperTest {
         assertEquals(OpenPgpSignatureResult.RESULT_VALID_SIGNATURE, verification.getSignatureResult().getResult());
     }
 
-    private Part cryptoPart(String mimeType, String payload) throws Exception {
+    @Test
+    public void signatureOverOtherTextIsInvalid() throws Exception {
+        Part signed = cryptoPart("multipart/signed", "The altered text.", resourceText("signature.asc"));
+        run(message(signed));
+
+        assertEquals(OpenPgpSignatureResult.RESULT_INVALID_SIGNATURE,
+                annotations.get(signed).getSignatureResult().getResult());
+    }
+
+    @Test
+    public void undecryptableDataGivesAnError() throws Exception {
+        Part encrypted = cryptoPart("multipart/encrypted", "Version: 1", "not an OpenPGP message");
+        run(message(encrypted));
+
+        assertNotNull(annotations.get(encrypted).getError());
+        assertNull(annotations.get(encrypted).getSignatureResult());
+    }
+
+    @Test
+    public void messageWithoutCryptoPartsFinishesAtOnceWithoutBinding() throws Exception {
+        Part plain = new MimeBodyPart(new TextBody("Hello"), "text/plain");
+        new MessageCryptoHelper(app, result -> annotations = result, PROVIDER)
+                .decryptOrVerifyMessagePartsIfNecessary(message(plain));
+
+        assertFalse(annotations.has(plain));
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
+    private static Part cryptoPart(String mimeType, String first, String second) throws Exception {
         Multipart multipart = new Multipart();
-        multipart.addBodyPart(new MimeBodyPart(new TextBody(mimeType.endsWith("signed") ? "The signed text." : "Version: 1"),
+        multipart.addBodyPart(new MimeBodyPart(new TextBody(first),
                 mimeType.endsWith("signed") ? "text/plain" : "application/pgp-encrypted"));
-        multipart.addBodyPart(new MimeBodyPart(new TextBody(payload), "application/octet-stream"));
+        multipart.addBodyPart(new MimeBodyPart(new TextBody(second), "application/octet-stream"));
         return new MimeBodyPart(multipart, mimeType);
     }
 
@@ -96,5 +125,9 @@ public class MessageCryptoHelperTest {
 
     private InputStream resource(String name) {
         return getClass().getResourceAsStream("/pgp/" + name);
+    }
+
+    private String resourceText(String name) throws Exception {
+        return new String(resource(name).readAllBytes(), StandardCharsets.US_ASCII);
     }
 }
