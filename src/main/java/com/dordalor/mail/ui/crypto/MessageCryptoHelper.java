@@ -101,11 +101,9 @@ public class MessageCryptoHelper {
 
     /** The second body part holds the encrypted payload. */
     private void decrypt(Multipart encryptedMultipart) throws IOException, MessagingException {
-        ByteArrayOutputStream payload = new ByteArrayOutputStream();
-        encryptedMultipart.getBodyPart(1).getBody().writeTo(payload);
         ByteArrayOutputStream decryptedOutputStream = new ByteArrayOutputStream();
         openPgpApi.executeApiAsync(new Intent(OpenPgpApi.ACTION_DECRYPT_VERIFY),
-                new ByteArrayInputStream(payload.toByteArray()), decryptedOutputStream,
+                new ByteArrayInputStream(secondBodyPartBody(encryptedMultipart)), decryptedOutputStream,
                 new DecryptedPartCallback(this, decryptedOutputStream));
     }
 
@@ -114,13 +112,17 @@ public class MessageCryptoHelper {
      * signed data, to the provider.
      */
     private void verify(Multipart signedMultipart) throws IOException, MessagingException {
-        ByteArrayOutputStream signature = new ByteArrayOutputStream();
-        signedMultipart.getBodyPart(1).getBody().writeTo(signature);
         Intent data = new Intent(OpenPgpApi.ACTION_DECRYPT_VERIFY)
-                .putExtra(OpenPgpApi.EXTRA_DETACHED_SIGNATURE, signature.toByteArray());
+                .putExtra(OpenPgpApi.EXTRA_DETACHED_SIGNATURE, secondBodyPartBody(signedMultipart));
         PipedInputStream signedData = new PipedInputStream();
         new Thread(new SignatureWriter(this, new PipedOutputStream(signedData))).start();
         new Thread(() -> awaitVerification(data, signedData)).start();
+    }
+
+    private static byte[] secondBodyPartBody(Multipart multipart) throws IOException, MessagingException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        multipart.getBodyPart(1).getBody().writeTo(body);
+        return body.toByteArray();
     }
 
     /**
