@@ -56,7 +56,7 @@ public class ClipboardManager
       
     }
     else{
-    ((android.content.ClipboardManager)this.mContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(label, text));
+    ((android.content.ClipboardManager)this.mContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(label, text));
     }
   }
 

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import com.android.tools.fd.runtime.IncrementalChange;
 import com.android.tools.fd.runtime.InstantReloadException;
 import com.dordalor.mail.K9;
+import com.dordalor.mail.R;
 import com.dordalor.mail.activity.misc.ContactPictureLoader;
 
 /**
@@ -43,7 +44,7 @@ public class ContactPicture
       // With resolveRefs set to true, references are followed, so data holds the final resolved
       // value. The boolean result is not checked, so an unresolved attribute leaves data at the
       // value held by the new TypedValue.
-      context.getTheme().resolveAttribute(2130772069, outValue, true);
+      context.getTheme().resolveAttribute(R.attr.contactPictureFallbackDefaultBackgroundColor, outValue, true);
       defaultBgColor = outValue.data;
     }
     else

@@ -19,7 +19,7 @@ import org.openintents.openpgp.util.OpenPgpApi;
 class DecryptedPartCallback implements OpenPgpApi.IOpenPgpCallback {
   // Set by the Instant Run runtime when this class is hot-swapped.
   public static transient volatile IncrementalChange $change;
-  private static final long serialVersionUID = 0x00000000;
+  private static final long serialVersionUID = 0L;
 
   private final ByteArrayOutputStream decryptedOutputStream;
 

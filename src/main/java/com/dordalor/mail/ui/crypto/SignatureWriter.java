@@ -16,7 +16,7 @@ import java.io.PipedOutputStream;
 class SignatureWriter implements Runnable {
   // Set by the Instant Run runtime when this class is hot-swapped.
   public static transient volatile IncrementalChange $change;
-  private static final long serialVersionUID = 0x00000000;
+  private static final long serialVersionUID = 0L;
 
   private final PipedOutputStream out;
   private final MessageCryptoHelper helper;

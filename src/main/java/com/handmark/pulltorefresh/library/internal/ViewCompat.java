@@ -35,7 +35,7 @@ return;
 
 				// View.postOnAnimation exists only from API 16. The call goes through SDK16 so
 				// that this class holds no direct reference to the newer method on older devices.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					SDK16.postOnAnimation(view, runnable);
 				} else {
 					// Below API 16 a fixed delay stands in for the next animation frame. At 60
@@ -54,7 +54,7 @@ return;
 
 				// View.setBackground was added in API 16. Older releases offer only
 				// setBackgroundDrawable, which takes the same drawable.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					SDK16.setBackground(view, drawable);
 				} else {
 					view.setBackgroundDrawable(drawable);
@@ -70,7 +70,7 @@ return;
 
 				// Below API 11 views have no layer types, so the request is dropped and nothing
 				// happens.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					SDK11.setLayerType(view, type);
 				}
 			}
@@ -154,7 +154,7 @@ throw (T) thrown;
  * This only silences the API-level lint check. Callers must confirm SDK_INT >= 16 before calling
  * anything here.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public static class SDK16 {
 
 			public static transient volatile IncrementalChange $change;
@@ -282,7 +282,7 @@ return super.clone();
 /**
  * This only silences the lint check. Callers must confirm SDK_INT >= 11 first.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public static class SDK11 {
 
 			public static transient volatile IncrementalChange $change;
