@@ -88,22 +88,16 @@ public class ClipboardManager
         result = manager.superGetClass();
         break;
       case 1403628309:
-      {
-        int hashCode = manager.superHashCode();
-        result = new Integer(hashCode);
+        result = new Integer(manager.superHashCode());
         break;
-      }
       case 1814730534:
-      {
-        boolean equals = manager.superEquals(args[0]);
-        result = new Boolean(equals);
+        result = new Boolean(manager.superEquals(args[0]));
         break;
-      }
       case 2025021518:
         result = manager.superClone();
         break;
       default:
-        throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[] { signature, Integer.valueOf(signature.hashCode()), "com/dordalor/mail/helper/ClipboardManager" }));
+        throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/helper/ClipboardManager"));
       }
       return result;
     }
@@ -149,7 +143,7 @@ public class ClipboardManager
       init((Context)args[2]);
       break;
     default:
-      throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[] { signature, Integer.valueOf(signature.hashCode()), "com/dordalor/mail/helper/ClipboardManager" }));
+      throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/helper/ClipboardManager"));
     }
   }
 

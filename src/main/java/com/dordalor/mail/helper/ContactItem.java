@@ -58,22 +58,16 @@ public class ContactItem
         result = item.superGetClass();
         break;
       case 1403628309:
-      {
-        int hashCode = item.superHashCode();
-        result = new Integer(hashCode);
+        result = new Integer(item.superHashCode());
         break;
-      }
       case 1814730534:
-      {
-        boolean equals = item.superEquals(args[0]);
-        result = new Boolean(equals);
+        result = new Boolean(item.superEquals(args[0]));
         break;
-      }
       case 2025021518:
         result = item.superClone();
         break;
       default:
-        throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[] { signature, Integer.valueOf(signature.hashCode()), "com/dordalor/mail/helper/ContactItem" }));
+        throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/helper/ContactItem"));
       }
       return result;
     }
@@ -124,7 +118,7 @@ public class ContactItem
       init((String)args[2], (List<String>)args[3]);
       break;
     default:
-      throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[] { signature, Integer.valueOf(signature.hashCode()), "com/dordalor/mail/helper/ContactItem" }));
+      throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/helper/ContactItem"));
     }
   }
 

@@ -83,22 +83,16 @@ public class ContactPicture
         result = picture.superGetClass();
         break;
       case 1403628309:
-      {
-        int hashCode = picture.superHashCode();
-        result = new Integer(hashCode);
+        result = new Integer(picture.superHashCode());
         break;
-      }
       case 1814730534:
-      {
-        boolean equals = picture.superEquals(args[0]);
-        result = new Boolean(equals);
+        result = new Boolean(picture.superEquals(args[0]));
         break;
-      }
       case 2025021518:
         result = picture.superClone();
         break;
       default:
-        throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[] { signature, Integer.valueOf(signature.hashCode()), "com/dordalor/mail/helper/ContactPicture" }));
+        throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/helper/ContactPicture"));
       }
       return result;
     }
@@ -138,7 +132,7 @@ public class ContactPicture
       init();
       break;
     default:
-      throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[] { signature, Integer.valueOf(signature.hashCode()), "com/dordalor/mail/helper/ContactPicture" }));
+      throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/helper/ContactPicture"));
     }
   }
 

@@ -106,7 +106,7 @@ public class MessagingException extends Exception {
     	case 1339810786:
     		return null;
     	}
-    	throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[] { str,  Integer.valueOf(str.hashCode()), "com/fsck/k9/mail/MessagingException" }));
+    	throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", str, str.hashCode(), "com/fsck/k9/mail/MessagingException"));
     }
 
     /**
@@ -165,11 +165,8 @@ public class MessagingException extends Exception {
                     o = e.super$getStackTrace();
                     break;
                 case 1403628309:
-                    {
-                        int hashCode = e.super$hashCode();
-                        o = new Integer(hashCode);
-                        break;
-                    }
+                    o = new Integer(e.super$hashCode());
+                    break;
                 case 1405970615:
                     o = e.super$getLocalizedMessage();
                     break;
@@ -178,11 +175,8 @@ public class MessagingException extends Exception {
                     o = null;
                     break;
                 case 1814730534:
-                    {
-                        boolean equals = e.super$equals(os[0]);
-                        o = new Boolean(equals);
-                        break;
-                    }
+                    o = new Boolean(e.super$equals(os[0]));
+                    break;
                 case 1821098161:
                     o = e.super$fillInStackTrace();
                     break;
@@ -191,7 +185,7 @@ public class MessagingException extends Exception {
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, Integer.valueOf(s.hashCode()), "com/fsck/k9/mail/MessagingException"));
+                            s, s.hashCode(), "com/fsck/k9/mail/MessagingException"));
             }
             return o;
         } catch (Throwable undeclared$) {

@@ -89,7 +89,7 @@ public class MessageCryptoAnnotations {
                 result = instance.super$clone();
                 break;
             default:
-                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, Integer.valueOf(signature.hashCode()), "com/dordalor/mail/ui/crypto/MessageCryptoAnnotations"));
+                throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/ui/crypto/MessageCryptoAnnotations"));
             }
             return result;
         } catch (Throwable throwable) {
@@ -124,7 +124,7 @@ public class MessageCryptoAnnotations {
             this.initDefault();
             break;
         default:
-            throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, Integer.valueOf(signature.hashCode()), "com/dordalor/mail/ui/crypto/MessageCryptoAnnotations"));
+            throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/dordalor/mail/ui/crypto/MessageCryptoAnnotations"));
         }
     }
 

@@ -93,19 +93,15 @@ instance.super$wait(((Number) args[0]).longValue());
 result = null;
 break;case 201261558:
 result = instance.super$getClass();
-break;case 1403628309: {
-int hashCode = instance.super$hashCode();
-result = new Integer(hashCode);
-break;
-}case 1814730534: {
-boolean equals = instance.super$equals(args[0]);
-result = new Boolean(equals);
-break;
-}case 2025021518:
+break;case 1403628309:
+result = new Integer(instance.super$hashCode());
+break;case 1814730534:
+result = new Boolean(instance.super$equals(args[0]));
+break;case 2025021518:
 result = instance.super$clone();
 break;
 default:
-throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", methodName, Integer.valueOf(methodName.hashCode()), "com/handmark/pulltorefresh/library/internal/ViewCompat"));}
+throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", methodName, methodName.hashCode(), "com/handmark/pulltorefresh/library/internal/ViewCompat"));}
 return result;
 } catch (Throwable undeclared$) {
 // Checked throwables from finalize, wait or clone leave unchanged through rethrow$. They are not
@@ -121,7 +117,7 @@ if (change != null) {
 // its element 1 the constructor id read by initWith.
 Object[] initParams = (Object[]) change._access$dispatch("init$args.([Lcom/handmark/pulltorefresh/library/internal/ViewCompat;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[] { null, new Object[0] });
 Object[] args$ = (Object[])initParams[0];
-initWith(initParams, (InstantReloadException) null);
+initWith(initParams, null);
 // This instance is stored in slot 0 only after initWith has run and before init$body is called, so
 // the body receives the object under construction.
 args$[0] = this;
@@ -204,19 +200,15 @@ instance.super$wait(((Number) args[0]).longValue());
 result = null;
 break;case 201261558:
 result = instance.super$getClass();
-break;case 1403628309: {
-int hashCode = instance.super$hashCode();
-result = new Integer(hashCode);
-break;
-}case 1814730534: {
-boolean equals = instance.super$equals(args[0]);
-result = new Boolean(equals);
-break;
-}case 2025021518:
+break;case 1403628309:
+result = new Integer(instance.super$hashCode());
+break;case 1814730534:
+result = new Boolean(instance.super$equals(args[0]));
+break;case 2025021518:
 result = instance.super$clone();
 break;
 default:
-throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", methodName, Integer.valueOf(methodName.hashCode()), "com/handmark/pulltorefresh/library/internal/ViewCompat$SDK16"));}
+throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", methodName, methodName.hashCode(), "com/handmark/pulltorefresh/library/internal/ViewCompat$SDK16"));}
 return result;
 } catch (Throwable undeclared$) {
 throw rethrow$(undeclared$);
@@ -228,7 +220,7 @@ IncrementalChange change = $change;
 if (change != null) {
 Object[] initParams = (Object[]) change._access$dispatch("init$args.([Lcom/handmark/pulltorefresh/library/internal/ViewCompat$SDK16;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[] { null, new Object[0] });
 Object[] args$ = (Object[])initParams[0];
-initWith(initParams, (InstantReloadException) null);
+initWith(initParams, null);
 args$[0] = this;
 change._access$dispatch("init$body.(Lcom/handmark/pulltorefresh/library/internal/ViewCompat$SDK16;[Ljava/lang/Object;)V", args$);
 }
@@ -321,19 +313,15 @@ instance.super$wait(((Number) args[0]).longValue());
 result = null;
 break;case 201261558:
 result = instance.super$getClass();
-break;case 1403628309: {
-int hashCode = instance.super$hashCode();
-result = new Integer(hashCode);
-break;
-}case 1814730534: {
-boolean equals = instance.super$equals(args[0]);
-result = new Boolean(equals);
-break;
-}case 2025021518:
+break;case 1403628309:
+result = new Integer(instance.super$hashCode());
+break;case 1814730534:
+result = new Boolean(instance.super$equals(args[0]));
+break;case 2025021518:
 result = instance.super$clone();
 break;
 default:
-throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", methodName, Integer.valueOf(methodName.hashCode()), "com/handmark/pulltorefresh/library/internal/ViewCompat$SDK11"));}
+throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", methodName, methodName.hashCode(), "com/handmark/pulltorefresh/library/internal/ViewCompat$SDK11"));}
 return result;
 } catch (Throwable undeclared$) {
 throw rethrow$(undeclared$);
@@ -345,7 +333,7 @@ IncrementalChange change = $change;
 if (change != null) {
 Object[] initParams = (Object[]) change._access$dispatch("init$args.([Lcom/handmark/pulltorefresh/library/internal/ViewCompat$SDK11;[Ljava/lang/Object;)Ljava/lang/Object;", new Object[] { null, new Object[0] });
 Object[] args$ = (Object[])initParams[0];
-initWith(initParams, (InstantReloadException) null);
+initWith(initParams, null);
 args$[0] = this;
 change._access$dispatch("init$body.(Lcom/handmark/pulltorefresh/library/internal/ViewCompat$SDK11;[Ljava/lang/Object;)V", args$);
 }

@@ -66,7 +66,7 @@ public class SmtpTransport$1
     case -1968665286:
       return;
     default: 
-      throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[] { signature, Integer.valueOf(signature.hashCode()), "com/melletix/k9/mail/transport/SmtpTransport$1" }));
+      throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/melletix/k9/mail/transport/SmtpTransport$1"));
     }
   }
 
@@ -93,22 +93,16 @@ public class SmtpTransport$1
         result = instance.superGetClass();
         break;
       case 1403628309:
-      {
-        int hashCode = instance.superHashCode();
-        result = new Integer(hashCode);
+        result = new Integer(instance.superHashCode());
         break;
-      }
       case 1814730534:
-      {
-        boolean equals = instance.superEquals(args[0]);
-        result = new Boolean(equals);
+        result = new Boolean(instance.superEquals(args[0]));
         break;
-      }
       case 2025021518:
         result = instance.superClone();
         break;
       default:
-        throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", new Object[] { signature, Integer.valueOf(signature.hashCode()), "com/melletix/k9/mail/transport/SmtpTransport$1" }));
+        throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/melletix/k9/mail/transport/SmtpTransport$1"));
       }
       return result;
     }
