@@ -106,7 +106,7 @@ public class MessagingException extends Exception {
     	case 1339810786:
     		return null;
     	}
-    	throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", str, str.hashCode(), "com/fsck/k9/mail/MessagingException"));
+    	throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", str, str.hashCode(), "com/melletix/k9/mail/MessagingException"));
     }
 
     /**
@@ -185,7 +185,7 @@ public class MessagingException extends Exception {
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, s.hashCode(), "com/fsck/k9/mail/MessagingException"));
+                            s, s.hashCode(), "com/melletix/k9/mail/MessagingException"));
             }
             return o;
         } catch (Throwable undeclared$) {

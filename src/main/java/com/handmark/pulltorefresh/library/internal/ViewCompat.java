@@ -126,7 +126,7 @@ change._access$dispatch("init$body.(Lcom/handmark/pulltorefresh/library/internal
 
 
 }
-private void initWith(Object[] args, InstantReloadException argsVariableIsNull) {
+private void initWith(Object[] args, InstantReloadException reloadException) {
 // args[1] must be a String. Any other type throws ClassCastException, and an id matching no case
 // throws InstantReloadException.
 String constructorId = (String)args[1];
@@ -227,7 +227,7 @@ change._access$dispatch("init$body.(Lcom/handmark/pulltorefresh/library/internal
 
 
 }
-private void initWith(Object[] args, InstantReloadException argsVariableIsNull) {
+private void initWith(Object[] args, InstantReloadException reloadException) {
 String constructorId = (String)args[1];
 switch (constructorId.hashCode()) {case -1968665286:
 break;case -963565554:
@@ -340,7 +340,7 @@ change._access$dispatch("init$body.(Lcom/handmark/pulltorefresh/library/internal
 
 
 }
-private void initWith(Object[] args, InstantReloadException argsVariableIsNull) {
+private void initWith(Object[] args, InstantReloadException reloadException) {
 String constructorId = (String)args[1];
 switch (constructorId.hashCode()) {case -1968665286:
 break;case -968183159:

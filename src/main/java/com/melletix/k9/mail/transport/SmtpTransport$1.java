@@ -18,39 +18,39 @@ public class SmtpTransport$1
    * Sized from values(), so every ordinal has a slot. Slots left at 0 match no case and fall
    * through to default.
    */
-  public static final int[] $SwitchMap$com$fsck$k9$mail$AuthType = new int[AuthType.values().length];
-  public static final int[] $SwitchMap$com$fsck$k9$mail$ConnectionSecurity;
+  public static final int[] $SwitchMap$com$melletix$k9$mail$AuthType = new int[AuthType.values().length];
+  public static final int[] $SwitchMap$com$melletix$k9$mail$ConnectionSecurity;
 
   static
   {
     // Each entry is guarded on its own. If a constant no longer exists, NoSuchFieldError skips
     // only that entry instead of failing class initialization.
     try {
-      $SwitchMap$com$fsck$k9$mail$AuthType[AuthType.LOGIN.ordinal()] = 1;
+      $SwitchMap$com$melletix$k9$mail$AuthType[AuthType.LOGIN.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$fsck$k9$mail$AuthType[AuthType.PLAIN.ordinal()] = 2;
+      $SwitchMap$com$melletix$k9$mail$AuthType[AuthType.PLAIN.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$fsck$k9$mail$AuthType[AuthType.CRAM_MD5.ordinal()] = 3;
+      $SwitchMap$com$melletix$k9$mail$AuthType[AuthType.CRAM_MD5.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$fsck$k9$mail$AuthType[AuthType.EXTERNAL.ordinal()] = 4;
+      $SwitchMap$com$melletix$k9$mail$AuthType[AuthType.EXTERNAL.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$fsck$k9$mail$AuthType[AuthType.AUTOMATIC.ordinal()] = 5;
+      $SwitchMap$com$melletix$k9$mail$AuthType[AuthType.AUTOMATIC.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
     // Case numbers restart at 1 for each table. For example, STARTTLS_REQUIRED maps to 2 whatever
     // its ordinal is.
-    $SwitchMap$com$fsck$k9$mail$ConnectionSecurity = new int[ConnectionSecurity.values().length];
+    $SwitchMap$com$melletix$k9$mail$ConnectionSecurity = new int[ConnectionSecurity.values().length];
     try {
-      $SwitchMap$com$fsck$k9$mail$ConnectionSecurity[ConnectionSecurity.SSL_TLS_REQUIRED.ordinal()] = 1;
+      $SwitchMap$com$melletix$k9$mail$ConnectionSecurity[ConnectionSecurity.SSL_TLS_REQUIRED.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$fsck$k9$mail$ConnectionSecurity[ConnectionSecurity.STARTTLS_REQUIRED.ordinal()] = 2;
+      $SwitchMap$com$melletix$k9$mail$ConnectionSecurity[ConnectionSecurity.STARTTLS_REQUIRED.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$fsck$k9$mail$ConnectionSecurity[ConnectionSecurity.NONE.ordinal()] = 3;
+      $SwitchMap$com$melletix$k9$mail$ConnectionSecurity[ConnectionSecurity.NONE.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
   }
 
