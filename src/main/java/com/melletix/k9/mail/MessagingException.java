@@ -60,10 +60,10 @@ public class MessagingException extends Exception {
     	// The message must be chosen before the object exists, so a name that matches no case
     	// fails here with InstantReloadException and no instance is made.
     	super(reloadMessage(args));
-    	String str = (String)args[1];
+    	String signature = (String)args[1];
     	// The cause is never passed to super, so initCause here is its first and only call. Giving
     	// super a cause as well would make this call throw IllegalStateException.
-    	switch (str.hashCode()) {
+    	switch (signature.hashCode()) {
     	case -1515022443:
     		this.permanentFailure = ((Boolean)args[3]).booleanValue();
 
@@ -89,8 +89,8 @@ public class MessagingException extends Exception {
      * Message the selected constructor would set; throws for an unknown constructor.
      */
     private static String reloadMessage(Object[] args) throws InstantReloadException {
-    	String str = (String)args[1];
-    	switch (str.hashCode()) {
+    	String signature = (String)args[1];
+    	switch (signature.hashCode()) {
     	case -1515022443:
     	case -1314853322:
     	case -603062497:
@@ -106,88 +106,88 @@ public class MessagingException extends Exception {
     	case 1339810786:
     		return null;
     	}
-    	throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", str, str.hashCode(), "com/melletix/k9/mail/MessagingException"));
+    	throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s", signature, signature.hashCode(), "com/melletix/k9/mail/MessagingException"));
     }
 
     /**
      * Instant Run entry point for calling superclass methods by signature.
      */
-    public static Object access$super(MessagingException e, String s, Object... os) {
+    public static Object access$super(MessagingException e, String signature, Object... args) {
         try {
-            Object o;
+            Object result;
             // Each case calls the matching Throwable or Object method on this instance, bypassing
             // any override in this class. Methods that return void yield null, and primitive
             // results are boxed.
-            switch (s.hashCode()) {
+            switch (signature.hashCode()) {
                 case -2128160755:
-                    o = e.super$toString();
+                    result = e.super$toString();
                     break;
                 case -1554832987:
                     e.super$finalize();
-                    o = null;
+                    result = null;
                     break;
                 case -1021472056:
-                    e.super$wait(((Number) os[0]).longValue());
-                    o = null;
+                    e.super$wait(((Number) args[0]).longValue());
+                    result = null;
                     break;
                 case -947073615:
                     e.super$printStackTrace();
-                    o = null;
+                    result = null;
                     break;
                 case -926732344:
-                    o = e.super$getMessage();
+                    result = e.super$getMessage();
                     break;
                 case -900819737:
-                    e.super$setStackTrace((StackTraceElement[]) os[0]);
-                    o = null;
+                    e.super$setStackTrace((StackTraceElement[]) args[0]);
+                    result = null;
                     break;
                 case -796114471:
-                    e.super$addSuppressed((Throwable) os[0]);
-                    o = null;
+                    e.super$addSuppressed((Throwable) args[0]);
+                    result = null;
                     break;
                 case -600859878:
-                    o = e.super$initCause((Throwable) os[0]);
+                    result = e.super$initCause((Throwable) args[0]);
                     break;
                 case -192100763:
-                    o = e.super$getSuppressed();
+                    result = e.super$getSuppressed();
                     break;
                 case -98975329:
-                    o = e.super$getCause();
+                    result = e.super$getCause();
                     break;
                 case 201261558:
-                    o = e.super$getClass();
+                    result = e.super$getClass();
                     break;
                 case 485227564:
-                    e.super$printStackTrace((PrintWriter) os[0]);
-                    o = null;
+                    e.super$printStackTrace((PrintWriter) args[0]);
+                    result = null;
                     break;
                 case 1083380861:
-                    o = e.super$getStackTrace();
+                    result = e.super$getStackTrace();
                     break;
                 case 1403628309:
-                    o = new Integer(e.super$hashCode());
+                    result = new Integer(e.super$hashCode());
                     break;
                 case 1405970615:
-                    o = e.super$getLocalizedMessage();
+                    result = e.super$getLocalizedMessage();
                     break;
                 case 1575049727:
-                    e.super$printStackTrace((PrintStream) os[0]);
-                    o = null;
+                    e.super$printStackTrace((PrintStream) args[0]);
+                    result = null;
                     break;
                 case 1814730534:
-                    o = new Boolean(e.super$equals(os[0]));
+                    result = new Boolean(e.super$equals(args[0]));
                     break;
                 case 1821098161:
-                    o = e.super$fillInStackTrace();
+                    result = e.super$fillInStackTrace();
                     break;
                 case 2025021518:
-                    o = e.super$clone();
+                    result = e.super$clone();
                     break;
                 default:
                     throw new InstantReloadException(String.format("String switch could not find '%s' with hashcode %s in %s",
-                            s, s.hashCode(), "com/melletix/k9/mail/MessagingException"));
+                            signature, signature.hashCode(), "com/melletix/k9/mail/MessagingException"));
             }
-            return o;
+            return result;
         } catch (Throwable undeclared$) {
             // Every throwable, including checked ones such as InterruptedException or
             // CloneNotSupportedException and the InstantReloadException from the default branch,
@@ -215,8 +215,8 @@ public class MessagingException extends Exception {
         super.finalize();
     }
 
-    private void super$wait(long p0) throws InterruptedException {
-        super.wait(p0);
+    private void super$wait(long timeout) throws InterruptedException {
+        super.wait(timeout);
     }
 
     private void super$printStackTrace() {
@@ -227,16 +227,16 @@ public class MessagingException extends Exception {
         return super.getMessage();
     }
 
-    private void super$setStackTrace(StackTraceElement[] p0) {
-        super.setStackTrace(p0);
+    private void super$setStackTrace(StackTraceElement[] stackTrace) {
+        super.setStackTrace(stackTrace);
     }
 
-    private void super$addSuppressed(Throwable p0) {
-        super.addSuppressed(p0);
+    private void super$addSuppressed(Throwable exception) {
+        super.addSuppressed(exception);
     }
 
-    private Throwable super$initCause(Throwable p0) {
-        return super.initCause(p0);
+    private Throwable super$initCause(Throwable cause) {
+        return super.initCause(cause);
     }
 
     private Throwable[] super$getSuppressed() {
@@ -251,8 +251,8 @@ public class MessagingException extends Exception {
         return super.getClass();
     }
 
-    private void super$printStackTrace(PrintWriter p0) {
-        super.printStackTrace(p0);
+    private void super$printStackTrace(PrintWriter writer) {
+        super.printStackTrace(writer);
     }
 
     private StackTraceElement[] super$getStackTrace() {
@@ -267,12 +267,12 @@ public class MessagingException extends Exception {
         return super.getLocalizedMessage();
     }
 
-    private void super$printStackTrace(PrintStream p0) {
-        super.printStackTrace(p0);
+    private void super$printStackTrace(PrintStream stream) {
+        super.printStackTrace(stream);
     }
 
-    private boolean super$equals(Object p0) {
-        return super.equals(p0);
+    private boolean super$equals(Object other) {
+        return super.equals(other);
     }
 
     private Throwable super$fillInStackTrace() {
