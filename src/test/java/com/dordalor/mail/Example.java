@@ -54,41 +54,41 @@ public class Example {
     @Test
     public void run() throws Exception {
         K9 app = (K9) RuntimeEnvironment.getApplication();
-        System.out.println("J1 start: " + app.getClass().getName() + ", theme " + app.getResources().getResourceName(app.getApplicationInfo().theme));
+        System.out.println("start: " + app.getClass().getName() + ", theme " + app.getResources().getResourceName(app.getApplicationInfo().theme));
 
         ClipboardManager.getInstance(app).setText("Address", "ann@example.com");
         ClipData clip = app.getSystemService(android.content.ClipboardManager.class).getPrimaryClip();
-        System.out.println("J2 clipboard: " + clip.getDescription().getLabel() + " = " + clip.getItemAt(0).getText());
+        System.out.println("clipboard: " + clip.getDescription().getLabel() + " = " + clip.getItemAt(0).getText());
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(new ContactItem("Ann", Arrays.asList("ann@example.com", "ann@example.org")));
         ContactItem item = (ContactItem) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        System.out.println("J3 contact item read back: " + item.displayName + " " + item.emailAddresses);
+        System.out.println("contact item read back: " + item.displayName + " " + item.emailAddresses);
 
         int colorized = ContactPicture.getContactPictureLoader(app).mDefaultBgColor;
         K9.setColorizeMissingContactPictures(false);
         int themed = ContactPicture.getContactPictureLoader(app).mDefaultBgColor;
-        System.out.printf("J4 contact picture background: %#x colorizing, %#x from the theme%n", colorized, themed);
+        System.out.printf("contact picture background: %#x colorizing, %#x from the theme%n", colorized, themed);
 
         runCrypto(app);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View view = new View(activity);
         activity.setContentView(view);
-        ViewCompat.postOnAnimation(view, () -> System.out.println("J6 view compat: runnable ran on the next frame"));
+        ViewCompat.postOnAnimation(view, () -> System.out.println("view compat: runnable ran on the next frame"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ViewCompat.setBackground(view, new ColorDrawable(0xff00ff00));
         ViewCompat.setLayerType(view, View.LAYER_TYPE_SOFTWARE);
-        System.out.println("J6 view compat: background " + view.getBackground() + ", layer type " + view.getLayerType());
+        System.out.println("view compat: background " + view.getBackground() + ", layer type " + view.getLayerType());
 
         MessagingException e = new MessagingException("Relay denied", true, new IllegalStateException("550"));
-        System.out.println("J7 mail error: " + e.getMessage() + ", cause " + e.getCause() + ", permanent " + e.isPermanentFailure());
+        System.out.println("mail error: " + e.getMessage() + ", cause " + e.getCause() + ", permanent " + e.isPermanentFailure());
 
         for (Field table : SmtpTransport$1.class.getFields()) {
             if (table.getName().startsWith("$SwitchMap$")) {
                 Enum<?>[] constants = table.getName().endsWith("AuthType") ? AuthType.values() : ConnectionSecurity.values();
                 int[] cases = (int[]) table.get(null);
-                StringBuilder line = new StringBuilder("J8 SMTP switch table:");
+                StringBuilder line = new StringBuilder("SMTP switch table:");
                 for (Enum<?> constant : constants) {
                     line.append(' ').append(constant).append('=').append(cases[constant.ordinal()]);
                 }
@@ -97,14 +97,14 @@ public class Example {
         }
 
         ContactItem.$change = (signature, args) -> {
-            System.out.println("J9 hot-swap: handed " + signature);
+            System.out.println("hot-swap: handed " + signature);
             return signature.startsWith("init$args") ? new Object[] {new Object[] {null, "", null, null}, "java/lang/Object.()V"} : null;
         };
         new ContactItem("Bob", Arrays.asList("bob@example.com"));
         ContactItem.$change = null;
     }
 
-    /** J5: a message with one encrypted and one signed part, handled by the stand-in provider. */
+    /** A message with one encrypted and one signed part, handled by the stand-in provider. */
     private void runCrypto(K9 app) throws Exception {
         String provider = "openpgp.provider";
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
@@ -126,9 +126,9 @@ public class Example {
         }
         ByteArrayOutputStream decrypted = new ByteArrayOutputStream();
         annotations.get(encrypted).getOutputData().getBody().writeTo(decrypted);
-        System.out.println("J5 decrypted text: " + decrypted.toString(StandardCharsets.UTF_8));
+        System.out.println("decrypted text: " + decrypted.toString(StandardCharsets.UTF_8));
         OpenPgpResultAnnotation verification = annotations.get(signed);
-        System.out.println("J5 signature status: " + (verification.getError() != null ? verification.getError().getMessage()
+        System.out.println("signature status: " + (verification.getError() != null ? verification.getError().getMessage()
                 : new String[] {"invalid", "valid", "key missing"}[verification.getSignatureResult().getResult()]));
     }
 
