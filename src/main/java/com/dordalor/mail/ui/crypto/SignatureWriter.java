@@ -36,10 +36,10 @@ class SignatureWriter implements Runnable {
       try {
         Multipart signedMultipart = (Multipart)helper.currentProcessedPart.part.getBody();
         // Only the first body part is written; in multipart/signed that is the signed content.
-        BodyPart signatureBody = signedMultipart.getBodyPart(0);
-        Log.d("DordaLorMail", "signed data type: " + signatureBody.getMimeType());
+        BodyPart signedBodyPart = signedMultipart.getBodyPart(0);
+        Log.d("DordaLorMail", "signed data type: " + signedBodyPart.getMimeType());
 
-        signatureBody.writeTo(out);
+        signedBodyPart.writeTo(out);
       }
       catch (Exception e) {
         Log.e("DordaLorMail", "Exception while writing message to crypto provider", e);
